@@ -495,6 +495,7 @@ public class gangol {
             editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
             indexKey = "supposed" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
             editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
+            editor.putLong("latafat" + placement, 1 + prefs.getLong("latafat" + placement, 0));
             editor.apply();
             prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
             if (duration != 0) {
@@ -524,6 +525,7 @@ public class gangol {
             editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
             indexKey = "supposed" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
             editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
+            editor.putLong("latafat" + placement, 1 + prefs.getLong("latafat" + placement, 0));
             editor.apply();
             prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
             if (duration2 != 0) {

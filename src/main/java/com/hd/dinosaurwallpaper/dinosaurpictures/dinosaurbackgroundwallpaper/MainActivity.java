@@ -1,0 +1,56 @@
+package com.hd.dinosaurwallpaper.dinosaurpictures.dinosaurbackgroundwallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * The launcher: loads the shipped settings, preloads an ad, and shows one on a tap when the cap allows.
+ */
+public class MainActivity extends Activity implements View.OnClickListener {
+	static final String placement = "main";
+	static final long skip = 0, frequency = 1, limit = 10, duration = 2000;
+	String unitId;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		PreferenceManager.setDefaultValues(this, "spelling", MODE_PRIVATE, R.xml.spelling, false);
+		SharedPreferences prefs = getSharedPreferences("spelling", MODE_PRIVATE);
+		unitId = prefs.getString("unit", "");
+		gangol.litre(prefs.getString("network", ""));
+		gangol.trap(this);
+		gangol.baahir(unitId, this, placement);
+		Button button = new Button(this);
+		button.setText(R.string.show_ad);
+		button.setOnClickListener(this);
+		setContentView(button);
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (gangol.notorious(this, placement, skip, frequency, limit)) {
+			if (gangol.reporter(this)) {
+				gangol.suck(this, duration, placement);
+			} else {
+				gangol.champak(unitId, this, duration, placement);
+			}
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		gangol.owed(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		gangol.thangavel(this);
+	}
+}

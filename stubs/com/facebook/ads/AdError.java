@@ -1,0 +1,14 @@
+// Stand-in for the Audience Network SDK's AdError (an ad service, not rebuilt here): why an ad did not load.
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
