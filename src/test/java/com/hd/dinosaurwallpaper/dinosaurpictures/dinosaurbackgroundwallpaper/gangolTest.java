@@ -69,7 +69,6 @@ public class gangolTest {
         assertEquals(spelling().getString("ionamin", null), ShadowToast.getTextOfLatestToast());
 
         activity = start("unity").get();
-        ShadowToast.reset();
         gangol.champak("dinosaur", activity, 0L, "now");
         assertEquals(spelling().getString("showers", null), ShadowToast.getTextOfLatestToast());
     }
