@@ -36,7 +36,7 @@ public class UnityAds {
     }
 
     public static void show(Activity activity, String placementId) {
-        if (listener != null && ready.contains(placementId)) {
+        if (ready.contains(placementId)) {
             shown++;
             listener.onUnityAdsStart(placementId);
             listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
