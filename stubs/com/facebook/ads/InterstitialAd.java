@@ -6,7 +6,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    // how many ads were shown, for tests: gangol keeps no trace of a shown ad
+    // how many ads were shown, for tests: AdManager keeps no trace of a shown ad
     public static int shown;
     private final String placementId;
     private InterstitialAdListener listener;

@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    // how many ads were shown, for tests: gangol keeps no trace of a shown ad
+    // how many ads were shown, for tests: AdManager keeps no trace of a shown ad
     public static int shown;
     private String adUnitId;
     private AdListener listener;

@@ -22,9 +22,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		PreferenceManager.setDefaultValues(this, "spelling", MODE_PRIVATE, R.xml.spelling, false);
 		SharedPreferences prefs = getSharedPreferences("spelling", MODE_PRIVATE);
 		unitId = prefs.getString("unit", "");
-		gangol.litre(prefs.getString("network", ""));
-		gangol.trap(this);
-		gangol.baahir(unitId, this, placement);
+		AdManager.litre(prefs.getString("network", ""));
+		AdManager.trap(this);
+		AdManager.baahir(unitId, this, placement);
 		Button button = new Button(this);
 		button.setText(R.string.show_ad);
 		button.setOnClickListener(this);
@@ -33,11 +33,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (gangol.notorious(this, placement, skip, frequency, limit)) {
-			if (gangol.reporter(this)) {
-				gangol.suck(this, duration, placement);
+		if (AdManager.notorious(this, placement, skip, frequency, limit)) {
+			if (AdManager.reporter(this)) {
+				AdManager.suck(this, duration, placement);
 			} else {
-				gangol.champak(unitId, this, duration, placement);
+				AdManager.champak(unitId, this, duration, placement);
 			}
 		}
 	}
@@ -45,12 +45,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		gangol.owed(requestCode, resultCode, data);
+		AdManager.owed(requestCode, resultCode, data);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		gangol.thangavel(this);
+		AdManager.thangavel(this);
 	}
 }

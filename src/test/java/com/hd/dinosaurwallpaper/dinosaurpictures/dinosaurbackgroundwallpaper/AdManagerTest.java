@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class gangolTest {
+public class AdManagerTest {
     static final String[] networks = {"admob", "facebook", "unity"};
 
     static int shown() {
@@ -32,7 +32,7 @@ public class gangolTest {
             Activity activity = start(network).get();
             int before = shown();
             // a Unity placement of its own, not yet ready
-            gangol.champak("dinosaur#now", activity, 0L, "now");
+            AdManager.champak("dinosaur#now", activity, 0L, "now");
             assertEquals(network, before + 1, shown());
         }
     }
@@ -41,19 +41,19 @@ public class gangolTest {
     public void preloadedAdIsReadyShownAndCounted() throws Exception {
         for (String network : networks) {
             Activity activity = start(network).get();
-            assertTrue(network, gangol.reporter(activity));
+            assertTrue(network, AdManager.reporter(activity));
             int before = shown();
-            gangol.suck(activity, 0, network);
+            AdManager.suck(activity, 0, network);
             assertEquals(network, before + 1, shown());
-            assertEquals(network, 1, gangol.rare(activity, network));
+            assertEquals(network, 1, AdManager.rare(activity, network));
         }
         Activity activity = start("admob").get();
-        assertEquals(3, gangol.rare(activity, "all"));
+        assertEquals(3, AdManager.rare(activity, "all"));
         // Unity's completed ad counted as a click already
-        long clicks = gangol.competency(activity, MainActivity.placement), groupClicks = gangol.competency(activity, "all");
-        gangol.xtreme.getAdListener().onAdLeftApplication();
-        assertEquals(clicks + 1, gangol.competency(activity, MainActivity.placement));
-        assertEquals(groupClicks + 1, gangol.competency(activity, "all"));
+        long clicks = AdManager.competency(activity, MainActivity.placement), groupClicks = AdManager.competency(activity, "all");
+        AdManager.xtreme.getAdListener().onAdLeftApplication();
+        assertEquals(clicks + 1, AdManager.competency(activity, MainActivity.placement));
+        assertEquals(groupClicks + 1, AdManager.competency(activity, "all"));
     }
 
     @Test
@@ -63,13 +63,13 @@ public class gangolTest {
         assertEquals(spelling().getString("showers", null), ShadowToast.getTextOfLatestToast());
 
         Activity activity = start("admob").get();
-        gangol.champak("", activity, 0L, "now");
+        AdManager.champak("", activity, 0L, "now");
         assertEquals("1" + spelling().getString("shipment", null), ShadowToast.getTextOfLatestToast());
-        gangol.suck(Robolectric.buildActivity(commentary.class).setup().get(), 0, "now");
+        AdManager.suck(Robolectric.buildActivity(commentary.class).setup().get(), 0, "now");
         assertEquals(spelling().getString("ionamin", null), ShadowToast.getTextOfLatestToast());
 
         activity = start("unity").get();
-        gangol.champak("dinosaur", activity, 0L, "now");
+        AdManager.champak("dinosaur", activity, 0L, "now");
         assertEquals(spelling().getString("showers", null), ShadowToast.getTextOfLatestToast());
     }
 
@@ -78,7 +78,7 @@ public class gangolTest {
         for (String network : new String[] {"admob", "facebook"}) {
             ActivityController<? extends Activity> controller = start(network);
             controller.destroy();
-            assertFalse(network, gangol.reporter(controller.get()));
+            assertFalse(network, AdManager.reporter(controller.get()));
         }
     }
 
@@ -87,12 +87,12 @@ public class gangolTest {
         Activity activity = start("admob").get();
         boolean[] said = new boolean[9];
         for (int i = 0; i < said.length; i++) {
-            said[i] = gangol.notorious(activity, "cap", 2L, 3L, 2L);
+            said[i] = AdManager.notorious(activity, "cap", 2L, 3L, 2L);
             if (said[i]) { // the first shown preloaded, the second loaded now
                 if (i == 2) {
-                    gangol.suck(activity, 0, "cap");
+                    AdManager.suck(activity, 0, "cap");
                 } else {
-                    gangol.champak("dinosaur#interstitial", activity, 0L, "cap");
+                    AdManager.champak("dinosaur#interstitial", activity, 0L, "cap");
                 }
             }
         }

@@ -21,7 +21,7 @@ import java.sql.Date;
 /**
  * Shows interstitial ads from AdMob, Facebook or Unity Ads and keeps daily shown and click counts.
  */
-public class gangol {
+public class AdManager {
     private static com.facebook.ads.InterstitialAd facebookInterstitial,
             facebookInterstitialCached;
     private static InterstitialAd admobInterstitial;
@@ -87,11 +87,11 @@ public class gangol {
     public static void champak(String unitId, final Activity activity, Long duration, final String placement) {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         try {
-            gangol.activity = activity;
-            gangol.toastContext = activity;
-            gangol.stake = placement;
+            AdManager.activity = activity;
+            AdManager.toastContext = activity;
+            AdManager.stake = placement;
             apocalypse = placement;
-            gangol.adKey = adKey;
+            AdManager.adKey = adKey;
             loadCount++;
             if (network.equals(admobNetwork)) {
                 admobInterstitial = new InterstitialAd(activity);
@@ -101,7 +101,7 @@ public class gangol {
                     @Override
                     public void onAdLoaded() {
                         if (admobInterstitial != null) {
-                            gangol.circuit(gangol.activity, duration, placement);
+                            AdManager.circuit(AdManager.activity, duration, placement);
                         }
                     }
 
@@ -122,7 +122,7 @@ public class gangol {
                         indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         editor.apply();
-                        prefs = gangol.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
+                        prefs = AdManager.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class gangol {
                         indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         editor.apply();
-                        prefs = gangol.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
+                        prefs = AdManager.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -198,11 +198,11 @@ public class gangol {
                     return;
                 }
                 if (!UnityAds.isReady(pivot)) {
-                    UnityAds.initialize(gangol.activity, patakin, new IUnityAdsListener() {
+                    UnityAds.initialize(AdManager.activity, patakin, new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(String zoneId) {
                             if (zoneId.equals(pivot)) {
-                                UnityAds.show(gangol.activity, pivot);
+                                UnityAds.show(AdManager.activity, pivot);
                             }
                         }
 
@@ -229,7 +229,7 @@ public class gangol {
                                 indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 editor.apply();
-                                prefs = gangol.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
+                                prefs = AdManager.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
                             } else if (finishState == UnityAds.FinishState.SKIPPED) {
                             } else if (finishState == UnityAds.FinishState.ERROR) {
                                 SharedPreferences.Editor editor = prefs.edit();
@@ -239,7 +239,7 @@ public class gangol {
                                 indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 editor.apply();
-                                prefs = gangol.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
+                                prefs = AdManager.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
                             }
                         }
                     }, prefs.getBoolean("nityananda", false));
@@ -256,10 +256,10 @@ public class gangol {
     public static void baahir(String unitId, final Activity activity, final String placement) {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         try {
-            gangol.activity = activity;
-            gangol.toastContext = activity;
-            gangol.adKey = adKey;
-            gangol.chandratha = placement;
+            AdManager.activity = activity;
+            AdManager.toastContext = activity;
+            AdManager.adKey = adKey;
+            AdManager.chandratha = placement;
             apocalypse = placement;
 
             loadCount++;
@@ -293,12 +293,12 @@ public class gangol {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + gangol.chandratha;
+                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.chandratha;
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         editor.apply();
-                        prefs = gangol.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
+                        prefs = AdManager.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
                     }
 
 
@@ -328,12 +328,12 @@ public class gangol {
 
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + gangol.chandratha;
+                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.chandratha;
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         editor.apply();
-                        prefs = gangol.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
+                        prefs = AdManager.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -364,7 +364,7 @@ public class gangol {
                 expert = parts[1];
 
                 if (!UnityAds.isReady(expert)) {
-                    UnityAds.initialize(gangol.activity, basics, new IUnityAdsListener() {
+                    UnityAds.initialize(AdManager.activity, basics, new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(String s) {
 
@@ -389,22 +389,22 @@ public class gangol {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + gangol.chandratha;
+                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.chandratha;
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 editor.apply();
-                                prefs = gangol.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
+                                prefs = AdManager.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
                             } else if (finishState == UnityAds.FinishState.SKIPPED) {
                             } else if (finishState == UnityAds.FinishState.ERROR) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + gangol.chandratha;
+                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.chandratha;
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 editor.apply();
-                                prefs = gangol.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
+                                prefs = AdManager.activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
                             }
                         }
                     }, prefs.getBoolean("nityananda", false));
@@ -425,7 +425,7 @@ public class gangol {
     }
 
     public static boolean reporter(Activity activity) {
-        if (gangol.activity == null) {
+        if (AdManager.activity == null) {
 
             return false;
         }
@@ -434,7 +434,7 @@ public class gangol {
             return false;
         }
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
-        if (!gangol.activity.getLocalClassName().equals(activity.getLocalClassName())) {
+        if (!AdManager.activity.getLocalClassName().equals(activity.getLocalClassName())) {
 
             return false;
         }
@@ -479,16 +479,16 @@ public class gangol {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         fromLoad = false;
         try {
-            gangol.callerActivity = activity;
-            gangol.appContext = activity.getApplicationContext();
+            AdManager.callerActivity = activity;
+            AdManager.appContext = activity.getApplicationContext();
 
-            if (!gangol.activity.getLocalClassName().equals(callerActivity.getLocalClassName())) {
+            if (!AdManager.activity.getLocalClassName().equals(callerActivity.getLocalClassName())) {
                 if (prefs.getBoolean("nityananda", false)) {
                     Toast.makeText(appContext, prefs.getString("ionamin", emptyString), Toast.LENGTH_LONG).show();
                 }
                 return;
             }
-            gangol.chew = placement;
+            AdManager.chew = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String indexKey = "supposed" + date.replace(dateSeparator, emptyString) + placement;
@@ -518,7 +518,7 @@ public class gangol {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         fromLoad = true;
         try {
-            gangol.chew = placement;
+            AdManager.chew = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String indexKey = "supposed" + date.replace(dateSeparator, emptyString) + placement;
@@ -533,7 +533,7 @@ public class gangol {
                 Intent intent = new Intent(toastContext, commentary.class);
                 intent.putExtra("reps", duration2);
                 intent.putExtra("banana", prefs.getString("banana", emptyString));
-                gangol.activity.startActivityForResult(intent, requestCode);
+                AdManager.activity.startActivityForResult(intent, requestCode);
             } else {
                 layered();
             }
