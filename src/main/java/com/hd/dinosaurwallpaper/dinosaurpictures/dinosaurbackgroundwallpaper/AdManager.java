@@ -37,11 +37,11 @@ public class AdManager {
     private static SharedPreferences prefs;
     private static int loadCount, requestCode;
 
-    public static void litre(String net) {
+    public static void setNetwork(String net) {
         network = net.toLowerCase();
     }
 
-    public static void trap(Activity activity) {
+    public static void loadSettings(Activity activity) {
         if (facebookNetwork == null) {
             prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
             loadCount = 0;
@@ -56,18 +56,18 @@ public class AdManager {
         }
     }
 
-    public static long rare(Activity activity, String placement) {
+    public static long shownToday(Activity activity, String placement) {
         String indexKey = "supposed" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(indexKey, 0));
     }
-    public static long competency(Activity activity, String placement) {
+    public static long clicksToday(Activity activity, String placement) {
         String indexKey = "rica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(indexKey, 0));
     }
 
-    public static Boolean notorious(Activity activity, String placement, Long skip, Long frequency, Long limit) {
+    public static Boolean shouldShow(Activity activity, String placement, Long skip, Long frequency, Long limit) {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "corner" + placement;
@@ -84,7 +84,7 @@ public class AdManager {
     }
 
 
-    public static void champak(String unitId, final Activity activity, Long duration, final String placement) {
+    public static void loadAndShow(String unitId, final Activity activity, Long duration, final String placement) {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         try {
             AdManager.activity = activity;
@@ -101,7 +101,7 @@ public class AdManager {
                     @Override
                     public void onAdLoaded() {
                         if (admobInterstitial != null) {
-                            AdManager.circuit(AdManager.activity, duration, placement);
+                            AdManager.showLoaded(AdManager.activity, duration, placement);
                         }
                     }
 
@@ -253,7 +253,7 @@ public class AdManager {
         }
     }
 
-    public static void baahir(String unitId, final Activity activity, final String placement) {
+    public static void preload(String unitId, final Activity activity, final String placement) {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         try {
             AdManager.activity = activity;
@@ -424,7 +424,7 @@ public class AdManager {
         }
     }
 
-    public static boolean reporter(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
         if (AdManager.activity == null) {
 
             return false;
@@ -475,7 +475,7 @@ public class AdManager {
         return false;
     }
 
-    public static void suck(Activity activity, long duration, String placement) {
+    public static void showPreloaded(Activity activity, long duration, String placement) {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         fromLoad = false;
         try {
@@ -504,7 +504,7 @@ public class AdManager {
                 intent.putExtra("banana", prefs.getString("banana", emptyString));
                 callerActivity.startActivityForResult(intent, requestCode);
             } else {
-                layered();
+                show();
             }
         } catch (Exception e) {
             Log.e("clippers", e.getMessage() + errorSuffix);
@@ -514,7 +514,7 @@ public class AdManager {
         }
     }
 
-    public static void circuit(final Activity activity, final long duration2, final String placement) {
+    public static void showLoaded(final Activity activity, final long duration2, final String placement) {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         fromLoad = true;
         try {
@@ -535,7 +535,7 @@ public class AdManager {
                 intent.putExtra("banana", prefs.getString("banana", emptyString));
                 AdManager.activity.startActivityForResult(intent, requestCode);
             } else {
-                layered();
+                show();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("nityananda", false)) {
@@ -544,7 +544,7 @@ public class AdManager {
         }
     }
 
-    public static void thangavel(Activity activity) {
+    public static void release(Activity activity) {
 
         try {
             if (network == null) {
@@ -578,13 +578,13 @@ public class AdManager {
         }
     }
 
-    static void owed(int req, int result, Intent data) {
+    static void onActivityResult(int req, int result, Intent data) {
         if (req == requestCode && result == Activity.RESULT_OK) {
-            layered();
+            show();
         }
     }
 
-    static void layered() {
+    static void show() {
 
         try {
             String madden = prefs.getString("unlikely",emptyString);

@@ -22,9 +22,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		PreferenceManager.setDefaultValues(this, "spelling", MODE_PRIVATE, R.xml.spelling, false);
 		SharedPreferences prefs = getSharedPreferences("spelling", MODE_PRIVATE);
 		unitId = prefs.getString("unit", "");
-		AdManager.litre(prefs.getString("network", ""));
-		AdManager.trap(this);
-		AdManager.baahir(unitId, this, placement);
+		AdManager.setNetwork(prefs.getString("network", ""));
+		AdManager.loadSettings(this);
+		AdManager.preload(unitId, this, placement);
 		Button button = new Button(this);
 		button.setText(R.string.show_ad);
 		button.setOnClickListener(this);
@@ -33,11 +33,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (AdManager.notorious(this, placement, skip, frequency, limit)) {
-			if (AdManager.reporter(this)) {
-				AdManager.suck(this, duration, placement);
+		if (AdManager.shouldShow(this, placement, skip, frequency, limit)) {
+			if (AdManager.isPreloaded(this)) {
+				AdManager.showPreloaded(this, duration, placement);
 			} else {
-				AdManager.champak(unitId, this, duration, placement);
+				AdManager.loadAndShow(unitId, this, duration, placement);
 			}
 		}
 	}
@@ -45,12 +45,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		AdManager.owed(requestCode, resultCode, data);
+		AdManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AdManager.thangavel(this);
+		AdManager.release(this);
 	}
 }

@@ -27,12 +27,12 @@ public class AdManagerTest {
     }
 
     @Test
-    public void champakLoadsAndShowsOnEachNetwork() throws Exception {
+    public void loadAndShowWorksOnEachNetwork() throws Exception {
         for (String network : networks) {
             Activity activity = start(network).get();
             int before = shown();
             // a Unity placement of its own, not yet ready
-            AdManager.champak("dinosaur#now", activity, 0L, "now");
+            AdManager.loadAndShow("dinosaur#now", activity, 0L, "now");
             assertEquals(network, before + 1, shown());
         }
     }
@@ -41,19 +41,19 @@ public class AdManagerTest {
     public void preloadedAdIsReadyShownAndCounted() throws Exception {
         for (String network : networks) {
             Activity activity = start(network).get();
-            assertTrue(network, AdManager.reporter(activity));
+            assertTrue(network, AdManager.isPreloaded(activity));
             int before = shown();
-            AdManager.suck(activity, 0, network);
+            AdManager.showPreloaded(activity, 0, network);
             assertEquals(network, before + 1, shown());
-            assertEquals(network, 1, AdManager.rare(activity, network));
+            assertEquals(network, 1, AdManager.shownToday(activity, network));
         }
         Activity activity = start("admob").get();
-        assertEquals(3, AdManager.rare(activity, "all"));
+        assertEquals(3, AdManager.shownToday(activity, "all"));
         // Unity's completed ad counted as a click already
-        long clicks = AdManager.competency(activity, MainActivity.placement), groupClicks = AdManager.competency(activity, "all");
+        long clicks = AdManager.clicksToday(activity, MainActivity.placement), groupClicks = AdManager.clicksToday(activity, "all");
         AdManager.xtreme.getAdListener().onAdLeftApplication();
-        assertEquals(clicks + 1, AdManager.competency(activity, MainActivity.placement));
-        assertEquals(groupClicks + 1, AdManager.competency(activity, "all"));
+        assertEquals(clicks + 1, AdManager.clicksToday(activity, MainActivity.placement));
+        assertEquals(groupClicks + 1, AdManager.clicksToday(activity, "all"));
     }
 
     @Test
@@ -63,13 +63,13 @@ public class AdManagerTest {
         assertEquals(spelling().getString("showers", null), ShadowToast.getTextOfLatestToast());
 
         Activity activity = start("admob").get();
-        AdManager.champak("", activity, 0L, "now");
+        AdManager.loadAndShow("", activity, 0L, "now");
         assertEquals("1" + spelling().getString("shipment", null), ShadowToast.getTextOfLatestToast());
-        AdManager.suck(Robolectric.buildActivity(commentary.class).setup().get(), 0, "now");
+        AdManager.showPreloaded(Robolectric.buildActivity(commentary.class).setup().get(), 0, "now");
         assertEquals(spelling().getString("ionamin", null), ShadowToast.getTextOfLatestToast());
 
         activity = start("unity").get();
-        AdManager.champak("dinosaur", activity, 0L, "now");
+        AdManager.loadAndShow("dinosaur", activity, 0L, "now");
         assertEquals(spelling().getString("showers", null), ShadowToast.getTextOfLatestToast());
     }
 
@@ -78,7 +78,7 @@ public class AdManagerTest {
         for (String network : new String[] {"admob", "facebook"}) {
             ActivityController<? extends Activity> controller = start(network);
             controller.destroy();
-            assertFalse(network, AdManager.reporter(controller.get()));
+            assertFalse(network, AdManager.isPreloaded(controller.get()));
         }
     }
 
@@ -87,12 +87,12 @@ public class AdManagerTest {
         Activity activity = start("admob").get();
         boolean[] said = new boolean[9];
         for (int i = 0; i < said.length; i++) {
-            said[i] = AdManager.notorious(activity, "cap", 2L, 3L, 2L);
+            said[i] = AdManager.shouldShow(activity, "cap", 2L, 3L, 2L);
             if (said[i]) { // the first shown preloaded, the second loaded now
                 if (i == 2) {
-                    AdManager.suck(activity, 0, "cap");
+                    AdManager.showPreloaded(activity, 0, "cap");
                 } else {
-                    AdManager.champak("dinosaur#interstitial", activity, 0L, "cap");
+                    AdManager.loadAndShow("dinosaur#interstitial", activity, 0L, "cap");
                 }
             }
         }
