@@ -25,10 +25,9 @@ public class AdManager {
     private static com.facebook.ads.InterstitialAd facebookInterstitial,
             facebookInterstitialCached;
     private static InterstitialAd admobInterstitial;
-    public static InterstitialAd xtreme;
+    public static InterstitialAd admobInterstitialCached;
     private static String network, facebookNetwork, admobNetwork, unityNetwork, dateSeparator, emptyString, defaultRequestCode;
-    // patakin/pivot: Unity game id and placement of the ad shown on load; basics/expert: those of the preloaded ad
-    public static String chew, patakin = "", pivot = "", expert = "", basics = "", chandratha, apocalypse, stake;
+    public static String shownPlacement, unityGameId = "", unityPlacement = "", unityPlacementCached = "", unityGameIdCached = "", preloadPlacement, lastPlacement, loadPlacement;
     private static String adKey, errorSuffix;
     private static Activity activity, callerActivity;
     private static boolean fromLoad;
@@ -89,8 +88,8 @@ public class AdManager {
         try {
             AdManager.activity = activity;
             AdManager.toastContext = activity;
-            AdManager.stake = placement;
-            apocalypse = placement;
+            AdManager.loadPlacement = placement;
+            lastPlacement = placement;
             AdManager.adKey = adKey;
             loadCount++;
             if (network.equals(admobNetwork)) {
@@ -117,7 +116,7 @@ public class AdManager {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + stake;
+                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + loadPlacement;
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
@@ -162,7 +161,7 @@ public class AdManager {
 
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + stake;
+                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + loadPlacement;
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
@@ -186,23 +185,23 @@ public class AdManager {
                 facebookInterstitial.loadAd();
             } else if (network.equals(unityNetwork)) {
                 String[] parts = unitId.split("#");
-                patakin = "";
-                pivot = "";
+                unityGameId = "";
+                unityPlacement = "";
                 if (parts.length == 2) {
-                    patakin = parts[0];
-                    pivot = parts[1];
+                    unityGameId = parts[0];
+                    unityPlacement = parts[1];
                 } else {
                     if (prefs.getBoolean("nityananda", false)) {
                         Toast.makeText(toastContext, prefs.getString("showers", emptyString), Toast.LENGTH_LONG).show();
                     }
                     return;
                 }
-                if (!UnityAds.isReady(pivot)) {
-                    UnityAds.initialize(AdManager.activity, patakin, new IUnityAdsListener() {
+                if (!UnityAds.isReady(unityPlacement)) {
+                    UnityAds.initialize(AdManager.activity, unityGameId, new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(String zoneId) {
-                            if (zoneId.equals(pivot)) {
-                                UnityAds.show(AdManager.activity, pivot);
+                            if (zoneId.equals(unityPlacement)) {
+                                UnityAds.show(AdManager.activity, unityPlacement);
                             }
                         }
 
@@ -224,7 +223,7 @@ public class AdManager {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + stake;
+                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + loadPlacement;
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
@@ -234,7 +233,7 @@ public class AdManager {
                             } else if (finishState == UnityAds.FinishState.ERROR) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + stake;
+                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + loadPlacement;
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
@@ -259,15 +258,15 @@ public class AdManager {
             AdManager.activity = activity;
             AdManager.toastContext = activity;
             AdManager.adKey = adKey;
-            AdManager.chandratha = placement;
-            apocalypse = placement;
+            AdManager.preloadPlacement = placement;
+            lastPlacement = placement;
 
             loadCount++;
             if (network.equals(admobNetwork)) {
-                xtreme = new InterstitialAd(activity);
-                xtreme.setAdUnitId(unitId);
+                admobInterstitialCached = new InterstitialAd(activity);
+                admobInterstitialCached.setAdUnitId(unitId);
                 adRequest = new AdRequest.Builder().build();
-                xtreme.setAdListener(new AdListener() {
+                admobInterstitialCached.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -293,7 +292,7 @@ public class AdManager {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.chandratha;
+                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.preloadPlacement;
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
@@ -303,7 +302,7 @@ public class AdManager {
 
 
                 });
-                xtreme.loadAd(adRequest);
+                admobInterstitialCached.loadAd(adRequest);
 
             } else if (network.equals(facebookNetwork)) {
 
@@ -328,7 +327,7 @@ public class AdManager {
 
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()).toString();
-                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.chandratha;
+                        String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.preloadPlacement;
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                         indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                         editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
@@ -354,17 +353,17 @@ public class AdManager {
 
             } else if (network.equals(unityNetwork)) {
                 String[] parts = unitId.split("#");
-                basics = "";
-                expert = "";
+                unityGameIdCached = "";
+                unityPlacementCached = "";
                 if (parts.length != 2) {
 
                     return;
                 }
-                basics = parts[0];
-                expert = parts[1];
+                unityGameIdCached = parts[0];
+                unityPlacementCached = parts[1];
 
-                if (!UnityAds.isReady(expert)) {
-                    UnityAds.initialize(AdManager.activity, basics, new IUnityAdsListener() {
+                if (!UnityAds.isReady(unityPlacementCached)) {
+                    UnityAds.initialize(AdManager.activity, unityGameIdCached, new IUnityAdsListener() {
                         @Override
                         public void onUnityAdsReady(String s) {
 
@@ -389,7 +388,7 @@ public class AdManager {
                             if (finishState == UnityAds.FinishState.COMPLETED) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.chandratha;
+                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.preloadPlacement;
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
@@ -399,7 +398,7 @@ public class AdManager {
                             } else if (finishState == UnityAds.FinishState.ERROR) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.chandratha;
+                                String indexKey = "rica" + date.replace(dateSeparator, emptyString) + AdManager.preloadPlacement;
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
                                 indexKey = "rica" + date.replace(dateSeparator, emptyString) + prefs.getString("grouped",emptyString);
                                 editor.putLong(indexKey, 1 + prefs.getLong(indexKey, 0));
@@ -444,11 +443,11 @@ public class AdManager {
                 return false;
             }
             if (network.equals(admobNetwork)) {
-                if (xtreme == null) {
+                if (admobInterstitialCached == null) {
 
                     return false;
                 }
-                return xtreme.isLoaded();
+                return admobInterstitialCached.isLoaded();
             } else if (network.equals(facebookNetwork)) {
                 if (facebookInterstitialCached == null) {
 
@@ -457,9 +456,9 @@ public class AdManager {
                 return facebookInterstitialCached.isAdLoaded();
 
             } else if (network.equals(unityNetwork)) {
-                patakin = "";
-                pivot = "";
-                return UnityAds.isReady(expert);
+                unityGameId = "";
+                unityPlacement = "";
+                return UnityAds.isReady(unityPlacementCached);
             } else {
                 if (prefs.getBoolean("nityananda", false)) {
                     Toast.makeText(appContext, prefs.getString("showers", emptyString), Toast.LENGTH_LONG).show();
@@ -488,7 +487,7 @@ public class AdManager {
                 }
                 return;
             }
-            AdManager.chew = placement;
+            AdManager.shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String indexKey = "supposed" + date.replace(dateSeparator, emptyString) + placement;
@@ -518,7 +517,7 @@ public class AdManager {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         fromLoad = true;
         try {
-            AdManager.chew = placement;
+            AdManager.shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()).toString();
             String indexKey = "supposed" + date.replace(dateSeparator, emptyString) + placement;
@@ -552,8 +551,8 @@ public class AdManager {
                 return;
             }
             if (network.equals(admobNetwork)) {
-                if (xtreme != null) {
-                    xtreme = null;
+                if (admobInterstitialCached != null) {
+                    admobInterstitialCached = null;
                 }
                 if (admobInterstitial != null) {
                     admobInterstitial = null;
@@ -595,9 +594,9 @@ public class AdManager {
                         admobInterstitial.show();
                     }
                 } else {
-                    if (xtreme != null) {
+                    if (admobInterstitialCached != null) {
                         prefs.edit().putString("madden",madden).apply();
-                        xtreme.show();
+                        admobInterstitialCached.show();
                     }
                 }
             } else if (network.equals(facebookNetwork)) {
@@ -615,10 +614,10 @@ public class AdManager {
             } else if (network.equals(unityNetwork)) {
                 if (fromLoad) {
                     prefs.edit().putString("madden",madden).apply();
-                    UnityAds.show(activity, pivot);
+                    UnityAds.show(activity, unityPlacement);
                 } else {
                     prefs.edit().putString("madden",madden).apply();
-                    UnityAds.show(activity, expert);
+                    UnityAds.show(activity, unityPlacementCached);
                 }
             } else {
                 if (prefs.getBoolean("nityananda", false)) {

@@ -51,7 +51,7 @@ public class AdManagerTest {
         assertEquals(3, AdManager.shownToday(activity, "all"));
         // Unity's completed ad counted as a click already
         long clicks = AdManager.clicksToday(activity, MainActivity.placement), groupClicks = AdManager.clicksToday(activity, "all");
-        AdManager.xtreme.getAdListener().onAdLeftApplication();
+        AdManager.admobInterstitialCached.getAdListener().onAdLeftApplication();
         assertEquals(clicks + 1, AdManager.clicksToday(activity, MainActivity.placement));
         assertEquals(groupClicks + 1, AdManager.clicksToday(activity, "all"));
     }
