@@ -28,7 +28,7 @@ public class AdManager {
     public static InterstitialAd admobInterstitialCached;
     private static String network, facebookNetwork, admobNetwork, unityNetwork, dateSeparator, emptyString, defaultRequestCode;
     public static String shownPlacement, unityGameId = "", unityPlacement = "", unityPlacementCached = "", unityGameIdCached = "", preloadPlacement, lastPlacement, loadPlacement;
-    private static String adKey, errorSuffix;
+    private static String errorSuffix;
     private static Activity activity, callerActivity;
     private static boolean fromLoad;
     private static Context appContext, toastContext;
@@ -58,19 +58,19 @@ public class AdManager {
     public static long shownToday(Activity activity, String placement) {
         String indexKey = "supposed" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(indexKey, 0));
+        return prefs.getLong(indexKey, 0);
     }
     public static long clicksToday(Activity activity, String placement) {
         String indexKey = "rica" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + placement;
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(indexKey, 0));
+        return prefs.getLong(indexKey, 0);
     }
 
     public static Boolean shouldShow(Activity activity, String placement, Long skip, Long frequency, Long limit) {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "corner" + placement;
-        Long count = Long.valueOf(prefs.getLong(key, 0)) + 1;
+        Long count = prefs.getLong(key, 0) + 1;
         editor.putLong(key, count);
         editor.apply();
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
@@ -90,7 +90,6 @@ public class AdManager {
             AdManager.toastContext = activity;
             AdManager.loadPlacement = placement;
             lastPlacement = placement;
-            AdManager.adKey = adKey;
             loadCount++;
             if (network.equals(admobNetwork)) {
                 admobInterstitial = new InterstitialAd(activity);
@@ -149,7 +148,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onAdLoaded(Ad placementAd) {
+                    public void onAdLoaded(Ad ad) {
 
                         if (facebookInterstitial != null) {
                             facebookInterstitial.show();
@@ -257,7 +256,6 @@ public class AdManager {
         try {
             AdManager.activity = activity;
             AdManager.toastContext = activity;
-            AdManager.adKey = adKey;
             AdManager.preloadPlacement = placement;
             lastPlacement = placement;
 
@@ -513,7 +511,7 @@ public class AdManager {
         }
     }
 
-    public static void showLoaded(final Activity activity, final long duration2, final String placement) {
+    public static void showLoaded(final Activity activity, final long duration, final String placement) {
         prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
         fromLoad = true;
         try {
@@ -527,10 +525,10 @@ public class AdManager {
             editor.putLong("latafat" + placement, 1 + prefs.getLong("latafat" + placement, 0));
             editor.apply();
             prefs = activity.getSharedPreferences("spelling", Context.MODE_PRIVATE);
-            if (duration2 != 0) {
+            if (duration != 0) {
                 prefs.edit().putString("madden",prefs.getString("qutub",emptyString)).apply();
                 Intent intent = new Intent(toastContext, commentary.class);
-                intent.putExtra("reps", duration2);
+                intent.putExtra("reps", duration);
                 intent.putExtra("banana", prefs.getString("banana", emptyString));
                 AdManager.activity.startActivityForResult(intent, requestCode);
             } else {
