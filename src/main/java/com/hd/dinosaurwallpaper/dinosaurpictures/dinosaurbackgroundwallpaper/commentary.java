@@ -32,26 +32,26 @@ public class commentary extends Activity {
 			duration = extras.getLong("reps");
 			text = extras.getString("banana");
 		}
-		prefs = getSharedPreferences("spelling",0);
+		prefs = getSharedPreferences("spelling", MODE_PRIVATE);
 		resultKey = prefs.getString("ramswaroop", "");
 		prefs.edit().putString("madden",prefs.getString("qutub","")).apply();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		RelativeLayout layout = new RelativeLayout(this);
-		TextView commercial = new TextView(this);
+		TextView textView = new TextView(this);
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		layout.setLayoutParams(param);
-		commercial.setText(text
+		textView.setText(text
 				);
-		commercial.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		commercial.setTextColor(Color.WHITE);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+		textView.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-		layout.addView(commercial, params);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		layout.addView(textView, params);
 		setContentView(layout);
 		if(duration>0){
 			new CountDownTimer(duration, duration) {
@@ -62,7 +62,7 @@ public class commentary extends Activity {
 				public void onFinish() {
 					Intent return_successful = new Intent();
 					return_successful.putExtra(resultKey, "");
-					commentary.this.setResult(-1, return_successful);
+					commentary.this.setResult(RESULT_OK, return_successful);
 					finish();
 				}
 			}.start();
